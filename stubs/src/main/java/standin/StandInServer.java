@@ -129,6 +129,10 @@ public class StandInServer implements Server, PluginManager, World {
 				public void setMetadata(String metadataKey, MetadataValue newMetadataValue) {
 					metadata.put(metadataKey, newMetadataValue);
 				}
+
+				public void removeMetadata(String metadataKey, Plugin owningPlugin) {
+					metadata.remove(metadataKey);
+				}
 			});
 		}
 		return blocks.get(key);

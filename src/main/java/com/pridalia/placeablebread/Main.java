@@ -56,6 +56,13 @@ public class Main extends JavaPlugin implements Listener {
         return citem;
     }
 
+	// Metadata stays on the location, so a food block that is gone must lose its marks.
+	private void removeFood(Block block) {
+		for (String food : new String[] {"Bread", "Donut", "Strawberry", "Popcorn", "Muffin", "Hamburger", "Cake", "Taco"}) {
+			block.removeMetadata(food, plugin);
+		}
+	}
+
 	/**
 	 * Each food follows the same pattern: build the head, register its recipe, then keep the head
 	 * in a static field so the event handlers can drop it later.
@@ -121,6 +128,9 @@ public class Main extends JavaPlugin implements Listener {
 		Bukkit.getServer().addRecipe(craftbread);
 		Bread = cbread;
 
+		//StrawBerry has no recipe, but a placed one must drop even before grass has yielded one
+		Strawberry = makeHead("StrawBerry", "Juicy!", "FoodSkin07");
+
 		// Listeners are registered last, after every static item field above has been set.
 		getServer().getPluginManager().registerEvents(this, this);
 	}
@@ -140,8 +150,6 @@ public class Main extends JavaPlugin implements Listener {
 			ItemStack sstrawberry = makeHead("StrawBerry", "Juicy!", "FoodSkin07");
 			event.setCancelled(true);
 			block.getLocation().getWorld().dropItemNaturally(block.getLocation(), sstrawberry);
-			// Strawberry is only assigned here, the first time grass yields one, and not in
-			// onEnable.
 			Strawberry = sstrawberry;
 		}
 		
@@ -185,6 +193,11 @@ public class Main extends JavaPlugin implements Listener {
 				block.getLocation().getWorld().dropItemNaturally(block.getLocation(), Taco);
 			}
 
+		}
+
+		// The block is gone unless the break was cancelled and the block left standing.
+		if (block.getType() == Material.AIR || !event.isCancelled()) {
+			removeFood(block);
 		}
 	}
 
@@ -230,6 +243,7 @@ public class Main extends JavaPlugin implements Listener {
 
 			// Eating always uses up the whole block.
 			block.setType(Material.AIR);
+			removeFood(block);
 
 			// The gain is added before the clamp, so it can overshoot. For example, 17 plus 15
 			// from a hamburger gives 32, which is cut back to 20.
@@ -253,6 +267,9 @@ public class Main extends JavaPlugin implements Listener {
 			} else if (block.hasMetadata("Donut")) {
 				block.setType(Material.AIR);
 				block.getLocation().getWorld().dropItemNaturally(block.getLocation(), Donut);
+			}
+			if (block.getType() == Material.AIR || !e.isCancelled()) {
+				removeFood(block);
 			}
 		}
 	}

@@ -30,6 +30,8 @@ public class MainTest {
 
 	@Before
 	public void load() throws Exception {
+		// Statics start empty, as after a restart.
+		Main.Strawberry = null;
 		server = new StandInServer();
 		server.load();
 	}
@@ -89,10 +91,13 @@ public class MainTest {
 		assertTrue(breakBlock(block, GameMode.SURVIVAL).isCancelled());
 		assertEquals(Material.AIR, block.getType());
 		assertEquals(Arrays.asList(Main.Hamburger), server.drops);
+		block.setType(Material.SKULL);
+		assertFalse(breakBlock(block, GameMode.SURVIVAL).isCancelled());
 
 		server.drops.clear();
 		block = place(Main.Taco);
 		assertFalse(breakBlock(block, GameMode.CREATIVE).isCancelled());
+		assertFalse(block.hasMetadata("Taco"));
 		assertEquals(Collections.emptyList(), server.drops);
 	}
 
@@ -116,6 +121,9 @@ public class MainTest {
 		assertEquals(15, player.getFoodLevel());
 		assertEquals(Arrays.asList("EAT", "STEP_SOUND 179"), server.sounds);
 		assertEquals(Material.AIR, bread.getType());
+		bread.setType(Material.SKULL);
+		server.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, bread));
+		assertEquals(15, player.getFoodLevel());
 
 		player.setFoodLevel(17);
 		server.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, place(Main.Hamburger)));
@@ -133,13 +141,18 @@ public class MainTest {
 
 	@Test
 	public void explosionTurnsBreadStrawberryAndDonutIntoItems() {
-		breakGrass(GameMode.SURVIVAL, 500);
-		server.drops.clear();
 		Block taco = place(Main.Taco);
 		Block bread = place(Main.Bread);
 		server.callEvent(new EntityExplodeEvent(Arrays.asList(bread, place(Main.Strawberry), place(Main.Donut), taco)));
 		assertEquals(Arrays.asList(Main.Bread, Main.Strawberry, Main.Donut), server.drops);
 		assertEquals(Material.AIR, bread.getType());
 		assertEquals(Material.SKULL, taco.getType());
+		assertFalse(bread.hasMetadata("Bread") || taco.hasMetadata("Taco"));
+
+		Block muffin = place(Main.Muffin);
+		EntityExplodeEvent cancelled = new EntityExplodeEvent(Arrays.asList(muffin));
+		cancelled.setCancelled(true);
+		server.callEvent(cancelled);
+		assertTrue(muffin.hasMetadata("Muffin"));
 	}
 }

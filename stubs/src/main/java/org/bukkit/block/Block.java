@@ -5,6 +5,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.metadata.MetadataValue;
+import org.bukkit.plugin.Plugin;
 
 public interface Block {
 	Material getType();
@@ -18,4 +19,6 @@ public interface Block {
 	boolean hasMetadata(String metadataKey);
 
 	void setMetadata(String metadataKey, MetadataValue newMetadataValue);
+
+	void removeMetadata(String metadataKey, Plugin owningPlugin);
 }

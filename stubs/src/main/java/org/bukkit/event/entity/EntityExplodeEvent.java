@@ -8,6 +8,7 @@ import org.bukkit.event.Event;
 
 public class EntityExplodeEvent extends Event {
 	private final List<Block> blocks;
+	private boolean cancel;
 
 	public EntityExplodeEvent(List<Block> blocks) {
 		this.blocks = blocks;
@@ -15,5 +16,13 @@ public class EntityExplodeEvent extends Event {
 
 	public List<Block> blockList() {
 		return blocks;
+	}
+
+	public boolean isCancelled() {
+		return cancel;
+	}
+
+	public void setCancelled(boolean cancel) {
+		this.cancel = cancel;
 	}
 }
