@@ -253,7 +253,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 
-	@org.bukkit.event.EventHandler
+	@EventHandler
 	public void onExplode(EntityExplodeEvent e) {
 		// Only these three foods are swapped for their item in an explosion. The block is cleared
 		// first so that it yields the food item.
@@ -274,7 +274,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 
-	@org.bukkit.event.EventHandler
+	@EventHandler
 	public void onBlockPlace(BlockPlaceEvent event) {
 		Block block = event.getBlockPlaced();
 		ItemStack item = event.getItemInHand();
